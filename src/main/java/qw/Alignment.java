@@ -1,0 +1,48 @@
+package qw;
+
+import java.io.PrintWriter;
+
+public class Alignment implements Comparable<Alignment> {
+
+	private String id;
+	private String barcode;
+	private String seq;
+	private double score;
+	
+	public Alignment(String id) {
+		this.id = id;
+	}
+	
+	public Alignment(String id, String bar, double s){
+		this(id);
+		set(bar, s);
+	}
+	
+	public void set(String bar, double s) {
+		barcode = bar;
+		score = s;
+	}
+	
+	public double getScore() {
+		return score;
+	}
+	
+	/**
+	 * Orders by descending score and never returns 0, so equal scores compare as -1 in both
+	 * directions.
+	 */
+	@Override
+	public int compareTo(Alignment a) {
+		return a.score > score ? 1 : -1;
+	}
+
+	public String getBarcode() {
+		return barcode;
+	}
+
+	public void print(PrintWriter pw) {
+		pw.print(id);
+		pw.print('\t');
+		pw.println(barcode);
+	}
+}
