@@ -32,7 +32,7 @@ public class AllAlignmentTest {
   public void testSort(){
     Map<String, AllAlignment> aligned = new HashMap<String, AllAlignment>();
     String id = "6ff07e48-2c1e-4250-ae6b-135eece4289f";
-    double d = 100;
+    double d = Ut.log(100);
     Predict.addAligned(aligned, id, "AAAGTCCGTGCGACAA", 0.5, d );
     Predict.addAligned(aligned, id, "AAAGTCCGTGCGACAA", -17.57554, d );
     Predict.addAligned(aligned, id, "CCCTCTCGTATTTCTC", 5.10518, d );

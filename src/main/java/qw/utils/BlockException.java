@@ -1,0 +1,7 @@
+package qw.utils;
+
+public class BlockException extends Exception {
+  public BlockException(String msg) {
+    super(msg);
+  }
+}
