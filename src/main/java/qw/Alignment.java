@@ -28,12 +28,11 @@ public class Alignment implements Comparable<Alignment> {
 	}
 	
 	/**
-	 * Orders by descending score and never returns 0, so equal scores compare as -1 in both
-	 * directions.
+	 * Orders by descending score.
 	 */
 	@Override
 	public int compareTo(Alignment a) {
-		return a.score > score ? 1 : -1;
+		return Double.compare(a.score, score);
 	}
 
 	public String getBarcode() {

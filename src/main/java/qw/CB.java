@@ -57,7 +57,7 @@ public class CB implements IModel {
     private String[] parseCmd(String[] args) {
         int i = Arrays.asList(args).indexOf("-r");
         if (i >= 0) {
-            outfile = args[i + 1];
+            outfile = i + 1 < args.length ? args[i + 1] : null;
             return args;
         }
         return new String[]{"call-1", "-h"};

@@ -86,8 +86,8 @@ public class Predict {
                 bk = parseBayesfactor(cmd.getOptionValue('b'));
 
             model = Model2.readModel(cmd.getOptionValue('m'));
-            readLogFile(cmd.getOptionValue('i'));
-            writeOutput(cmd.getOptionValue('o'));
+            if (readLogFile(cmd.getOptionValue('i')))
+                writeOutput(cmd.getOptionValue('o'));
 
         } catch (ParseException e) {
             h = true;
@@ -144,8 +144,7 @@ public class Predict {
     }
 
     public boolean readLogFile(String path) {
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(new File(path)));
+        try (BufferedReader br = new BufferedReader(new FileReader(new File(path)))) {
             String qid = null, sid = null, q = null, s = null;
 
             boolean ok = false, aa = false;
@@ -182,7 +181,6 @@ public class Predict {
                     addAligned(sid, qid, prob(q, s));
                 }
             }
-            if (br != null) br.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -192,8 +190,8 @@ public class Predict {
             return false;
         } catch (IllegalBaseException e) {
             e.printStackTrace();
+            return false;
         }
-        return true;
     }
 
     /**

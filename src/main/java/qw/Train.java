@@ -59,7 +59,7 @@ public class Train extends Model2 implements IData {
     private String[] parseCmd(String[] args) {
         int i = Arrays.asList(args).indexOf("-r");
         if (i >= 0) {
-            outfile = args[i + 1];
+            outfile = i + 1 < args.length ? args[i + 1] : null;
             Cigartag.getInstance(INDELEN);
             return args;
         }
