@@ -103,8 +103,7 @@ public class Predict {
     }
 
     public static void main(String[] args) {
-        Predict sl = new Predict();
-        sl.parseCmd(args);
+        new Predict().parseCmd(args);
     }
 
     /**
