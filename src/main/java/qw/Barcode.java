@@ -38,9 +38,9 @@ public class Barcode implements IBlock {
     /**
      * Every set member is written with a count of 1.
      */
-    public static final boolean print(PrintWriter pw, Set<String> map) {
+    public static final boolean print(PrintWriter pw, Set<String> set) {
         boolean b = false;
-        for (String k : map) {
+        for (String k : set) {
             pw.println(k + '\t' + 1);
             b = true;
         }

@@ -146,7 +146,7 @@ public class Predict {
         try (BufferedReader br = new BufferedReader(new FileReader(new File(path)))) {
             String qid = null, sid = null, q = null, s = null;
 
-            boolean ok = false, aa = false;
+            boolean ok = false, adapter = false;
             String line;
             // Read line by line
             while (br.ready()) {
@@ -155,14 +155,14 @@ public class Predict {
                 if (line.startsWith("Alignment ALL logging:"))
                     ok = true;
                 if (line.isEmpty())
-                    aa = false;
-                if (aa) {
+                    adapter = false;
+                if (adapter) {
                     // The sequence is taken from the last space on, so it includes that space.
                     model.addWhitelistSeq(line.substring(0, line.indexOf(' ')),
                             line.substring(line.lastIndexOf(' ')));
                 }
                 if (line.startsWith("Adapter:"))
-                    aa = true;
+                    adapter = true;
                 if (!ok)
                     continue;
                 // Ids sit at a fixed column 19. The read id stops before "_end".

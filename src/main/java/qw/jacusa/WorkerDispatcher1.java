@@ -14,9 +14,9 @@ public class WorkerDispatcher1 extends WorkerDispatcher {
 
   private IModel model;
 
-  public WorkerDispatcher1(final AbstractMethod methodFactory, IModel train) {
+  public WorkerDispatcher1(final AbstractMethod methodFactory, IModel model) {
     super(methodFactory);
-    this.model = train;
+    this.model = model;
   }
   
   protected void writeOutput() throws IOException {
